@@ -38,19 +38,18 @@ public class MoreAppsTest {
     private static final String OWN = "talnotia.com.khcnconversation";
     private File list;
     private HttpServer server;
+    private String proxyPort;
 
     @Before
     public void serveTheAppsList() throws Exception {
         list = File.createTempFile("apps", ".json");
         server = AppsListServer.start(list.toPath(), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        proxyPort = System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
     }
 
     @After
     public void stopServing() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);
         list.delete();
     }
