@@ -2,18 +2,12 @@ package talnotia.com.khcnconversation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +20,9 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        // Each AsyncTask runs where it is started; its result is delivered by the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = launch(intent);
+        Activity activity = Launch.launcher();
         System.out.println("Launched " + activity.getLocalClassName());
-        intent = shadowOf(activity).getNextStartedActivity();
-        activity = launch(intent);
+        activity = Launch.start(shadowOf(activity).getNextStartedActivity());
         System.out.println("Then " + activity.getLocalClassName() + ", titled " + activity.getTitle());
 
         ListView categories = (ListView) activity.findViewById(R.id.list_item);
@@ -44,10 +33,5 @@ public class StartExample {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());
         }
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

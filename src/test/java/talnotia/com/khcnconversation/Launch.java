@@ -30,7 +30,7 @@ public class Launch {
         return (MainActivity) start(shadowOf(launcher()).getNextStartedActivity());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
