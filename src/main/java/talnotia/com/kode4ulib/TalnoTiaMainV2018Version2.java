@@ -36,6 +36,11 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     AlertDialog forceUpdateDialog ;
     Typeface Khmer;
     ArrayList<AppItem> list = new ArrayList<>();
+    /**
+     * The downloaded list's index of each entry of list. Installed apps, left out of list, keep
+     * their places there, and "a#b" pins by these indexes.
+     */
+    ArrayList<Integer> listIndex = new ArrayList<>();
     String specific;
     String[] link_selected = new String[]{"com.talnotia.ektranslatorv2", "com.talnotia.khmerhoroscope2", "talnotia.com.khcnconversation", "talnotia.com.khmersms"};
     String[] link_open = new String[]{"","","",""};
@@ -44,6 +49,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     String rightbutton = "Privacy Policy";
     String downloadButtonLink ="";
     String updateForceNumber= "0";
+    YaTASK yaTask;
     String privacypolicy_url = "http://www.appmaker.example/category/privacy-policy/";
 
     public boolean isFirstTime = true;
@@ -54,6 +60,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isFirstTime = KUtils.getBoolean(this,"isFirstTime",true);
     }
 
     @Override
@@ -65,7 +72,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
 
     public void loadAsync(int versionNumber){
         if (internetAvailable()) {
-            new YaTASK(versionNumber).execute();
+            yaTask = new YaTASK(versionNumber);
+            yaTask.execute();
         }
     }
     @Override
@@ -76,6 +84,9 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         }
         if (forceUpdateDialog != null){
             forceUpdateDialog.cancel();
+        }
+        if (yaTask != null){
+            yaTask.cancel(false);
         }
     }
 
@@ -227,8 +238,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
                     link_open[2] = list.get(c).linkOpen;
                     link_open[3] = list.get(d).linkOpen;
                 } else {
-                    int a = Integer.parseInt(specific.substring(0, specific.indexOf("#")));
-                    int b = Integer.parseInt(specific.substring(specific.indexOf("#") + 1, specific.length()));
+                    int a = listIndex.indexOf(Integer.parseInt(specific.substring(0, specific.indexOf("#"))));
+                    int b = listIndex.indexOf(Integer.parseInt(specific.substring(specific.indexOf("#") + 1, specific.length())));
 
                     ArrayList<Integer> listInt = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
@@ -383,8 +394,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
                     link_selected[0] = list.get(a).applink;
                     link_selected[1] = list.get(z).applink;
                 } else {
-                    int a = Integer.parseInt(specific.substring(0, specific.indexOf("#")));
-                    int b = Integer.parseInt(specific.substring(specific.indexOf("#") + 1, specific.length()));
+                    int a = listIndex.indexOf(Integer.parseInt(specific.substring(0, specific.indexOf("#"))));
+                    int b = listIndex.indexOf(Integer.parseInt(specific.substring(specific.indexOf("#") + 1, specific.length())));
                     iv1.setImageUrl(list.get(a).appimg);
                     iv2.setImageUrl(list.get(b).appimg);
                     tv1.setText(list.get(a).apptitle);
@@ -443,6 +454,9 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
 
     private class YaTASK extends AsyncTask<Void, Void, Void> {
         private int versionNumber = 1;
+        // filled here and handed to the activity in onPostExecute, so the UI never reads a list being filled
+        private ArrayList<AppItem> apps = new ArrayList<>();
+        private ArrayList<Integer> appIndex = new ArrayList<>();
 
         public YaTASK(int versionCode) {
             versionNumber = versionCode;
@@ -475,7 +489,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
                     } else {
                         //filtering the apps installed on device
                         if (!KUtils.isAppInstalled(getApplicationContext(), packageName)) {
-                            list.add(new AppItem(name, imgLink, packageName, appLink, versionCode,privacyPolicy,description));
+                            apps.add(new AppItem(name, imgLink, packageName, appLink, versionCode,privacyPolicy,description));
+                            appIndex.add(i - 1);
                         }
                         //checking version code of app
                         if (packageName.contentEquals(getApplicationContext().getPackageName())) {
@@ -500,6 +515,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            list = apps;
+            listIndex = appIndex;
             forceUpdate(
                     updateForceNumber
             );

@@ -15,18 +15,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import appslist.AppsListServer;
 import talnotia.com.khcnconversation.Launch;
+import talnotia.com.khcnconversation.activity.MainActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -62,12 +67,16 @@ public class MoreAppsTest {
 
     /** Serves the settings row, the app itself at the given force level and version, then five apps. */
     private TalnoTiaMainV2018Version2 launchWithList(String specific, String force, String version) throws Exception {
+        serve(specific, force, version);
+        return Launch.mainActivity();
+    }
+
+    private void serve(String specific, String force, String version) throws Exception {
         String json = "{\"ONLINE_MP3\":[" + row(specific, "Exit", "", "Privacy Policy") + ","
                 + row("Self", OWN, force, version) + "," + row("A", "app.a", "0", "1") + ","
                 + row("B", "app.b", "0", "1") + "," + row("C", "app.c", "0", "1") + ","
                 + row("D", "app.d", "0", "1") + "," + row("E", "app.e", "0", "1") + "]}";
         Files.write(list.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        return Launch.mainActivity();
     }
 
     private static String text(AlertDialog dialog, int id) {
@@ -110,7 +119,7 @@ public class MoreAppsTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "app.a";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        TalnoTiaMainV2018Version2 main = launchWithList("2#0", "0", "1");
+        TalnoTiaMainV2018Version2 main = launchWithList("4#2", "0", "1");
         assertEquals(4, main.list.size());
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -141,7 +150,7 @@ public class MoreAppsTest {
 
     @Test
     public void twoAppDialog() throws Exception {
-        TalnoTiaMainV2018Version2 main = launchWithList("1#3", "0", "1");
+        TalnoTiaMainV2018Version2 main = launchWithList("2#4", "0", "1");
         main.showMoreApp();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -158,5 +167,17 @@ public class MoreAppsTest {
         main.firstTimeIsGone();
         assertFalse(main.isFirstTime);
         assertFalse(KUtils.getBoolean(main, "isFirstTime", true));
+        assertFalse(Launch.mainActivity().isFirstTime);
+    }
+
+    @Test
+    public void resultsArrivingAfterTheActivityIsDestroyedAreDropped() throws Exception {
+        serve("0", "1", "2");
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        TalnoTiaMainV2018Version2 main = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        background.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
+        assertNull(main.forceUpdateDialog);
     }
 }

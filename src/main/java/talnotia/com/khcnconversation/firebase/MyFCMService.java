@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -148,7 +149,10 @@ public class MyFCMService extends FirebaseMessagingService {
             // the UI. On IOException the notification is still posted, just without the picture.
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap bigPicture;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bigPicture = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(data.get("message"));
                 notificationBuilder.setStyle(style);
                 notificationBuilder.setContentTitle(data.get("title"));

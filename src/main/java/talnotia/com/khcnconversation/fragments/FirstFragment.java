@@ -115,6 +115,9 @@ public class FirstFragment extends Fragment  {
         @Override
         protected void onPostExecute(Void aVoid) {
             // Runs after doInBackground finishes, so def1 is complete before the adapter reads it.
+            if (!isAdded()) {
+                return;
+            }
             setUpList();
 
             super.onPostExecute(aVoid);

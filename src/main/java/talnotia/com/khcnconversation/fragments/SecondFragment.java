@@ -54,6 +54,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
 
     long first = 0;
     SQLiteDatabase database;
+    YaClass loading;
     public static final String DB_NAME = "cncon";
 
     InterstitialAd mInterstitialAd;
@@ -129,6 +130,12 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
 
                 database = reader.openDataBase();
             }
+            // Only the newest load fills the list, which is off screen while its rows are refilled.
+            if (loading != null) {
+                loading.cancel(false);
+            }
+            loading = this;
+            listView.setAdapter(null);
             super.onPreExecute();
         }
 
@@ -143,6 +150,9 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (!isAdded()) {
+                return;
+            }
             setUpList();
 
             // A new interstitial is built after every load and replaces the previous one.

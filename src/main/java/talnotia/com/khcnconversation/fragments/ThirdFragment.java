@@ -129,6 +129,7 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
         // tts stays null until a voice-data check has passed at least once.
         if (tts!=null) {
             tts.stop();
+            tts.shutdown();
         }
     }
 
@@ -228,10 +229,13 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
 
 
 
-        // requestCode is final so the init listener can read it. Every passing check creates a new
-        // TextToSpeech engine.
+        // requestCode is final so the init listener can read it. Every passing check shuts down
+        // the previous TextToSpeech engine and creates a new one.
         if (resultCode == TextToSpeech
                 .Engine.CHECK_VOICE_DATA_PASS) {
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(getActivity(),
                     new TextToSpeech.OnInitListener() {
                         @Override

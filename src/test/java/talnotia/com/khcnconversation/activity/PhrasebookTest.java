@@ -20,10 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import talnotia.com.khcnconversation.Launch;
@@ -91,6 +94,20 @@ public class PhrasebookTest {
         assertEquals("It is too expensive", ((TextView) page.findViewById(R.id.txtEnglish)).getText().toString());
     }
 
+    @Test
+    public void aNewCategoryReplacesTheShownPhrasesOnlyOnceItsRowsAreRead() throws Exception {
+        MainActivity main = Launch.mainActivity();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ((ListView) main.firstFragment.getView().findViewById(R.id.list_item)).performItemClick(null, 1, 1);
+        background.forEach(Runnable::run);
+        // The old category's rows would hand a tap or scroll to the lists being refilled.
+        ListView phrases = main.secondFragment.getView().findViewById(R.id.list_item);
+        assertEquals(0, phrases.getChildCount());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, phrases.getCount());
+    }
+
     private static View phrasePage() throws Exception {
         MainActivity main = Launch.mainActivity();
         ((ListView) main.secondFragment.getView().findViewById(R.id.list_item)).performItemClick(null, 0, 0);
@@ -122,6 +139,10 @@ public class PhrasebookTest {
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("你好", tts.getLastSpokenText());
         assertEquals(new Locale("zh", "CN"), tts.getCurrentLanguage());
+
+        page.findViewById(R.id.bEnglish).performClick();
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+        assertTrue(tts.isShutdown());
 
         page.findViewById(R.id.bKhmer).performClick();
         check = activity.getNextStartedActivityForResult().intent;
