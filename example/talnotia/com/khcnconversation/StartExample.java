@@ -25,7 +25,7 @@ public class StartExample {
         activity = Launch.start(shadowOf(activity).getNextStartedActivity());
         System.out.println("Then " + activity.getLocalClassName() + ", titled " + activity.getTitle());
 
-        ListView categories = (ListView) activity.findViewById(R.id.list_item);
+        ListView categories = activity.findViewById(R.id.list_item);
         for (int i = 0; i < categories.getCount(); i++) {
             System.out.println("  category: " + categories.getItemAtPosition(i));
         }

@@ -165,33 +165,33 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
             View layout = inflater.inflate(R.layout.moreapp2018, null);
             Khmer = Typeface.createFromAsset(getAssets(), "khmer.ttf");
             SmartImageView iv1, iv2, iv3, iv4, ivDownload1, ivDownload2, ivDownload3, ivDownload4;
-            iv1 = (SmartImageView) layout.findViewById(R.id.iv1);
-            iv2 = (SmartImageView) layout.findViewById(R.id.iv2);
-            iv3 = (SmartImageView) layout.findViewById(R.id.iv3);
-            iv4 = (SmartImageView) layout.findViewById(R.id.iv4);
+            iv1 = layout.findViewById(R.id.iv1);
+            iv2 = layout.findViewById(R.id.iv2);
+            iv3 = layout.findViewById(R.id.iv3);
+            iv4 = layout.findViewById(R.id.iv4);
 
-            ivDownload1 = (SmartImageView) layout.findViewById(R.id.ivDownload1);
-            ivDownload2 = (SmartImageView) layout.findViewById(R.id.ivDownload2);
-            ivDownload3 = (SmartImageView) layout.findViewById(R.id.ivDownload3);
-            ivDownload4 = (SmartImageView) layout.findViewById(R.id.ivDownload4);
+            ivDownload1 = layout.findViewById(R.id.ivDownload1);
+            ivDownload2 = layout.findViewById(R.id.ivDownload2);
+            ivDownload3 = layout.findViewById(R.id.ivDownload3);
+            ivDownload4 = layout.findViewById(R.id.ivDownload4);
 
             ivDownload1.setImageUrl(this.downloadButtonLink);
             ivDownload2.setImageUrl(this.downloadButtonLink);
             ivDownload3.setImageUrl(this.downloadButtonLink);
             ivDownload4.setImageUrl(this.downloadButtonLink);
 
-            TextView tv1 = (TextView) layout.findViewById(R.id.tvName);
-            TextView tv2 = (TextView) layout.findViewById(R.id.tvName2);
-            TextView tv3 = (TextView) layout.findViewById(R.id.tvName3);
-            TextView tv4 = (TextView) layout.findViewById(R.id.tvName4);
+            TextView tv1 = layout.findViewById(R.id.tvName);
+            TextView tv2 = layout.findViewById(R.id.tvName2);
+            TextView tv3 = layout.findViewById(R.id.tvName3);
+            TextView tv4 = layout.findViewById(R.id.tvName4);
             tv1.setTypeface(Khmer);
             tv2.setTypeface(Khmer);
             tv3.setTypeface(Khmer);
             tv4.setTypeface(Khmer);
-            RelativeLayout ItemOne = (RelativeLayout) layout.findViewById(R.id.itemOne);
-            RelativeLayout ItemTwo = (RelativeLayout) layout.findViewById(R.id.itemTwo);
-            RelativeLayout ItemThree = (RelativeLayout) layout.findViewById(R.id.itemThree);
-            RelativeLayout ItemFour = (RelativeLayout) layout.findViewById(R.id.itemFour);
+            RelativeLayout ItemOne = layout.findViewById(R.id.itemOne);
+            RelativeLayout ItemTwo = layout.findViewById(R.id.itemTwo);
+            RelativeLayout ItemThree = layout.findViewById(R.id.itemThree);
+            RelativeLayout ItemFour = layout.findViewById(R.id.itemFour);
 
             Random r = new Random();
 
@@ -355,14 +355,14 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
             View layout = inflater.inflate(R.layout.moreapp, null);
             Khmer = Typeface.createFromAsset(getAssets(), "khmer.ttf");
             SmartImageView iv1, iv2, ivDownload1, ivDownload2;
-            iv1 = (SmartImageView) layout.findViewById(R.id.iv1);
-            iv2 = (SmartImageView) layout.findViewById(R.id.iv2);
+            iv1 = layout.findViewById(R.id.iv1);
+            iv2 = layout.findViewById(R.id.iv2);
 
-            ivDownload1 = (SmartImageView) layout.findViewById(R.id.ivDownload1);
-            ivDownload2 = (SmartImageView) layout.findViewById(R.id.ivDownload2);
+            ivDownload1 = layout.findViewById(R.id.ivDownload1);
+            ivDownload2 = layout.findViewById(R.id.ivDownload2);
 
-            TextView tv1 = (TextView) layout.findViewById(R.id.tvName);
-            TextView tv2 = (TextView) layout.findViewById(R.id.tvName2);
+            TextView tv1 = layout.findViewById(R.id.tvName);
+            TextView tv2 = layout.findViewById(R.id.tvName2);
 
             tv1.setTypeface(Khmer);
             tv2.setTypeface(Khmer);
@@ -370,8 +370,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
             ivDownload1.setImageResource(R.drawable.iv_down);
             ivDownload2.setImageResource(R.drawable.iv_down);
 
-            RelativeLayout ItemOne = (RelativeLayout) layout.findViewById(R.id.itemOne);
-            RelativeLayout ItemTwo = (RelativeLayout) layout.findViewById(R.id.itemTwo);
+            RelativeLayout ItemOne = layout.findViewById(R.id.itemOne);
+            RelativeLayout ItemTwo = layout.findViewById(R.id.itemTwo);
 
             Random r = new Random();
 

@@ -31,7 +31,7 @@ public class MainActivity extends TalnoTiaMainV2018Version2 implements MyNavigat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // All three pages stay alive, so ThirdFragment's views exist before a phrase arrives.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -39,7 +39,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         }
         setContentView(R.layout.splash_screen);
 
-        cbDontShow = (CheckBox)findViewById(R.id.cbDontShow);
+        cbDontShow = findViewById(R.id.cbDontShow);
         cbDontShow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -50,7 +50,7 @@ public class SplashScreen extends AppCompatActivity implements View.OnClickListe
         });
 
         Animation myAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
-        ImageView ivLogo = (ImageView)findViewById(R.id.ivLogo);
+        ImageView ivLogo = findViewById(R.id.ivLogo);
         ivLogo.startAnimation(myAnimation);
         myAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -73,7 +73,7 @@ public class FirstFragment extends Fragment  {
 
         View rootView = inflater.inflate(R.layout.first_fragment, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.list_item);
+        listView = rootView.findViewById(R.id.list_item);
 
         new YaClass("select distinct category_khmer from item")
                 .execute();

@@ -87,7 +87,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
 
         View rootView = inflater.inflate(R.layout.second_fragment, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.list_item);
+        listView = rootView.findViewById(R.id.list_item);
 
         // Initial load before any category is chosen: rows whose category starts with this prefix.
         new YaClass("select * from item where category_khmer like 'សេចក្តីណែនាំ%'")

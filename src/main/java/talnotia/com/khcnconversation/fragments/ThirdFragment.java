@@ -81,35 +81,35 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
 
         View rootView = inflater.inflate(R.layout.third_fragment, container, false);
 
-        cardKhmer = (CardView)rootView.findViewById(R.id.cardKhmer);
-        cardEnglish = (CardView)rootView.findViewById(R.id.cardEnglish);
-        cardChinese = (CardView)rootView.findViewById(R.id.cardChinese);
+        cardKhmer = rootView.findViewById(R.id.cardKhmer);
+        cardEnglish = rootView.findViewById(R.id.cardEnglish);
+        cardChinese = rootView.findViewById(R.id.cardChinese);
         cardKhmer.setOnClickListener(this);
         cardEnglish.setOnClickListener(this);
         cardChinese.setOnClickListener(this);
 
-        cardOther = (CardView)rootView.findViewById(R.id.cardOther);
+        cardOther = rootView.findViewById(R.id.cardOther);
         cardOther.setOnClickListener(this);
 
-        bKhmer = (ImageView)rootView.findViewById(R.id.bKhmer);
-        bEnglish = (ImageView) rootView.findViewById(R.id.bEnglish);
-        bChinese = (ImageView) rootView.findViewById(R.id.bChinese);
+        bKhmer = rootView.findViewById(R.id.bKhmer);
+        bEnglish = rootView.findViewById(R.id.bEnglish);
+        bChinese = rootView.findViewById(R.id.bChinese);
         bKhmer.setOnClickListener(this);
         bEnglish.setOnClickListener(this);
         bChinese.setOnClickListener(this);
 
-        txtKhmer = (TextView)rootView.findViewById(R.id.txtKhmer);
-        txtEnglish = (TextView)rootView.findViewById(R.id.txtEnglish);
-        txtChinese = (TextView)rootView.findViewById(R.id.txtChinese);
+        txtKhmer = rootView.findViewById(R.id.txtKhmer);
+        txtEnglish = rootView.findViewById(R.id.txtEnglish);
+        txtChinese = rootView.findViewById(R.id.txtChinese);
 
-        txtOther = (TextView)rootView.findViewById(R.id.txtOther);
+        txtOther = rootView.findViewById(R.id.txtOther);
 
         // Sample phrase shown until a phrase is selected.
         txtKhmer.setText("\u1788\u17d2\u1798\u17c4\u17c7\u179a\u1794\u179f\u17cb\u1781\u17d2\u1789\u17bb\u17c6\u1782\u17ba\u179b\u17b8\u179c\u1787\u17c1\u17d4");
         txtChinese.setText("我叫刘杰。\nwǒ jiào liú jié 。");
         txtEnglish.setText("My name is Liu Jie.");
 
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
