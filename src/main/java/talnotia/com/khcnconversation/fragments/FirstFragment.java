@@ -75,7 +75,7 @@ public class FirstFragment extends Fragment  {
 
         listView = rootView.findViewById(R.id.list_item);
 
-        new YaClass("select distinct category_khmer from item")
+        new QueryTask("select distinct category_khmer from item")
                 .execute();
 
         return rootView;
@@ -85,11 +85,11 @@ public class FirstFragment extends Fragment  {
      * The database opens on the UI thread in onPreExecute, the query runs in the background, and
      * the list is bound on the UI thread afterwards.
      */
-    private class YaClass extends AsyncTask<Void, Void, Void>{
+    private class QueryTask extends AsyncTask<Void, Void, Void>{
 
         private String sql;
 
-        public YaClass(String sql){
+        public QueryTask(String sql){
             this.sql = sql;
         }
         @Override
@@ -106,7 +106,7 @@ public class FirstFragment extends Fragment  {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            fillFreinds(sql);
+            fillCategories(sql);
             return null;
 
         }
@@ -143,7 +143,7 @@ public class FirstFragment extends Fragment  {
         });
     }
 
-    private void fillFreinds(String q) {
+    private void fillCategories(String q) {
         // Cleared first so a repeat query does not append to old rows. An empty result leaves the
         // list empty.
         def1.clear();

@@ -54,7 +54,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
 
     long first = 0;
     SQLiteDatabase database;
-    YaClass loading;
+    QueryTask loading;
     public static final String DB_NAME = "cncon";
 
     InterstitialAd mInterstitialAd;
@@ -90,7 +90,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
         listView = rootView.findViewById(R.id.list_item);
 
         // Initial load before any category is chosen: rows whose category starts with this prefix.
-        new YaClass("select * from item where category_khmer like 'សេចក្តីណែនាំ%'")
+        new QueryTask("select * from item where category_khmer like 'សេចក្តីណែនាំ%'")
                 .execute();
 
 
@@ -106,19 +106,19 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
     }
 
 
-    private class YaClass extends AsyncTask<Void, Void, Void>{
+    private class QueryTask extends AsyncTask<Void, Void, Void>{
 
         private String sql;
         private String[] args;
 
-        public YaClass(String sql){
+        public QueryTask(String sql){
             this(sql, null);
         }
 
         /**
          * args binds the ? placeholders in sql; it is null when sql has none.
          */
-        public YaClass(String sql, String[] args){
+        public QueryTask(String sql, String[] args){
             this.sql = sql;
             this.args = args;
         }
@@ -142,7 +142,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
         @Override
         protected Void doInBackground(Void... voids) {
 
-            fillFreinds(sql, args);
+            fillPhrases(sql, args);
             return null;
 
         }
@@ -203,7 +203,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
     /**
      * Fills all six lists together, one entry per row, keeping their indexes aligned.
      */
-    private void fillFreinds(String q, String[] args) {
+    private void fillPhrases(String q, String[] args) {
         def1.clear();
         def1_list.clear();
         def2.clear();
@@ -239,7 +239,7 @@ public class SecondFragment extends Fragment implements MyNavigation.MyNavigatio
     public void setDefinition(WordItem definition) {
         // The category is a bound parameter with % appended, so matching is by prefix and quotes
         // in the name cannot break the SQL.
-        new YaClass("select * from item where category_khmer like ?",
+        new QueryTask("select * from item where category_khmer like ?",
                 new String[]{definition.getS1() + "%"})
                 .execute();
     }
