@@ -49,7 +49,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     String rightbutton = "Privacy Policy";
     String downloadButtonLink ="";
     String updateForceNumber= "0";
-    YaTASK yaTask;
+    AppsListTask appsListTask;
     String privacypolicy_url = "http://www.appmaker.example/category/privacy-policy/";
 
     public boolean isFirstTime = true;
@@ -72,8 +72,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
 
     public void loadAsync(int versionNumber){
         if (internetAvailable()) {
-            yaTask = new YaTASK(versionNumber);
-            yaTask.execute();
+            appsListTask = new AppsListTask(versionNumber);
+            appsListTask.execute();
         }
     }
     @Override
@@ -85,8 +85,8 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         if (forceUpdateDialog != null){
             forceUpdateDialog.cancel();
         }
-        if (yaTask != null){
-            yaTask.cancel(false);
+        if (appsListTask != null){
+            appsListTask.cancel(false);
         }
     }
 
@@ -96,17 +96,15 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     }
 
     public boolean internetAvailable() {
-        Context context = this;
         // Get a reference to the ConnectivityManager to check state of network connectivity
-        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Get details on the currently active default data network
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         if (networkInfo == null) {
             return false;
         }
-        boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public static boolean internetAvailable(Context context) {
@@ -118,8 +116,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         if (networkInfo == null) {
             return false;
         }
-        boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public void forceUpdate(String forceNumber) {
@@ -157,9 +154,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
     }
 
     public void LoadMoreApp2018() {
-        boolean internetAval = internetAvailable();
-
-        if (internetAval) {
+        if (internetAvailable()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View layout = inflater.inflate(R.layout.moreapp2018, null);
@@ -192,8 +187,6 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
             RelativeLayout ItemTwo = layout.findViewById(R.id.itemTwo);
             RelativeLayout ItemThree = layout.findViewById(R.id.itemThree);
             RelativeLayout ItemFour = layout.findViewById(R.id.itemFour);
-
-            Random r = new Random();
 
             try {
                 // "0..." picks four random apps, "a#b" pins the first two to the given indexes
@@ -347,9 +340,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
 
 
     public void showMoreApp() {
-        boolean internetAval = internetAvailable();
-
-        if (internetAval) {
+        if (internetAvailable()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View layout = inflater.inflate(R.layout.moreapp, null);
@@ -452,13 +443,13 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         Log.e(TalnoTiaMainV2018Version2.class.getSimpleName(), value);
     }
 
-    private class YaTASK extends AsyncTask<Void, Void, Void> {
+    private class AppsListTask extends AsyncTask<Void, Void, Void> {
         private int versionNumber = 1;
         // filled here and handed to the activity in onPostExecute, so the UI never reads a list being filled
         private ArrayList<AppItem> apps = new ArrayList<>();
         private ArrayList<Integer> appIndex = new ArrayList<>();
 
-        public YaTASK(int versionCode) {
+        public AppsListTask(int versionCode) {
             versionNumber = versionCode;
         }
 
@@ -474,29 +465,29 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
                     String name = array.getJSONObject(i).getString("app_name");
                     String imgLink = array.getJSONObject(i).getString("app_img").replaceAll(" ", "%20");
                     String packageName = array.getJSONObject(i).getString("app_package");
-                    String appLink = array.getJSONObject(i).getString("app_force_update");
+                    String forceUpdate = array.getJSONObject(i).getString("app_force_update");
                     String versionCode = array.getJSONObject(i).getString("app_version_code");
                     String privacyPolicy = array.getJSONObject(i).getString("app_privacy");
-                    String description = array.getJSONObject(i).getString("app_link_open");
+                    String linkOpen = array.getJSONObject(i).getString("app_link_open");
 
                     // the first row carries the dialog settings, not an app
                     if (i == 0) {
                         specific = name;
-                        dialogTitle = array.getJSONObject(i).getString("app_privacy");
+                        dialogTitle = privacyPolicy;
                         leftbutton = packageName;
                         rightbutton = versionCode;
                         downloadButtonLink = imgLink;
                     } else {
                         //filtering the apps installed on device
                         if (!KUtils.isAppInstalled(getApplicationContext(), packageName)) {
-                            apps.add(new AppItem(name, imgLink, packageName, appLink, versionCode,privacyPolicy,description));
+                            apps.add(new AppItem(name, imgLink, packageName, forceUpdate, versionCode,privacyPolicy,linkOpen));
                             appIndex.add(i - 1);
                         }
                         //checking version code of app
                         if (packageName.contentEquals(getApplicationContext().getPackageName())) {
-                            if (appLink.equalsIgnoreCase("1") && !(versionCode.equalsIgnoreCase(""+versionNumber))) {
+                            if (forceUpdate.equalsIgnoreCase("1") && !(versionCode.equalsIgnoreCase(""+versionNumber))) {
                                 updateForceNumber = "1";
-                            } else if (appLink.equalsIgnoreCase("2") && !(versionCode.equalsIgnoreCase(""+versionNumber))) {
+                            } else if (forceUpdate.equalsIgnoreCase("2") && !(versionCode.equalsIgnoreCase(""+versionNumber))) {
                                 updateForceNumber = "2";
                             } else {
                                 updateForceNumber = "0";
@@ -504,10 +495,10 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
                         }
                     }
                 }
-            } catch (JSONException r) {
-                r.printStackTrace();
-            } catch (Exception r) {
-                r.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -529,7 +520,7 @@ public class TalnoTiaMainV2018Version2 extends AppCompatActivity implements View
         } else {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (Exception X) {
+            } catch (Exception e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
         }
