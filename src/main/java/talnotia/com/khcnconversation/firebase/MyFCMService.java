@@ -86,8 +86,7 @@ public class MyFCMService extends FirebaseMessagingService {
 
         params.putString("message", data.get("message"));
 
-        Object packageNameObj = data.get("packageToOpen");
-        String packageToOpen = packageNameObj.toString();
+        String packageToOpen = data.get("packageToOpen").toString();
 
 
         Intent openPackage = null;
@@ -111,16 +110,16 @@ public class MyFCMService extends FirebaseMessagingService {
         System.out.println("getPackagename() "+getPackageName());
         System.out.println("packageToOpen "+packageToOpen);
 
-        Bitmap smallIcon = null;
+        Bitmap largeIcon = null;
         // The app's own pushes use its launcher icon; pushes for other packages use the generic
         // push icon tinted with the payload colour.
         if(getPackageName().equalsIgnoreCase(packageToOpen)){
-            smallIcon = BitmapFactory.decodeResource(getResources(),
+            largeIcon = BitmapFactory.decodeResource(getResources(),
                     R.mipmap.ic_launcher);
         }else {
-            smallIcon = BitmapFactory.decodeResource(getResources(),
+            largeIcon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.notification_push);
-            smallIcon = KUtils.tintImage(smallIcon,
+            largeIcon = KUtils.tintImage(largeIcon,
                     Color.parseColor(data.get("color")));
         }
 
@@ -134,7 +133,7 @@ public class MyFCMService extends FirebaseMessagingService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(contentIntent)
                 .setContentInfo("TalnoTia")
-                .setLargeIcon(smallIcon)
+                .setLargeIcon(largeIcon)
                 .setColor(Color.parseColor(data.get("color")))
                 .setLights(Color.RED, 1000, 300)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
