@@ -2,6 +2,7 @@ package talnotia.com.khcnconversation.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
             case R.id.cardKhmer:
 
                 ClipboardManager myClipboard;
-                myClipboard = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
                 ClipData myClip;
                 String text = item.getS1();
@@ -173,7 +174,7 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
                 break;
             case R.id.cardEnglish:
 
-                 myClipboard = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                 myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
                  text = item.getS4();
 
@@ -185,7 +186,7 @@ public class ThirdFragment extends Fragment implements MyNavigation.ShowAllLangu
                 break;
             case R.id.cardChinese:
 
-                 myClipboard = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                 myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
                  // Copies only the Chinese; the pinyin shown beneath it is left out.
                  text = item.getS2();
